@@ -31,7 +31,7 @@ public class CatBot extends AdvancedRobot {
 			}
 			targettimer++;
 			out.println(targettimer);
-			// Each scan resets the timer; after 10 loops without one the radar sweeps, and after
+			// Each target scan resets the timer; after 10 loops without one the radar sweeps, and after
 			// 30 the target is dropped.
 			if (targettimer > 10) {
 				globescan=1;
@@ -52,6 +52,9 @@ public class CatBot extends AdvancedRobot {
 	}
 
 	public void onScannedRobot(ScannedRobotEvent e) {
+		if (target != null && !target.equals(e.getName())) {
+			return;
+		}
 		prevtbear = turnval;
 		globescan=0;
 		targettimer = 0;
@@ -70,7 +73,7 @@ public class CatBot extends AdvancedRobot {
 		}
 		
 		
-		setTurnRadarRight(getHeading() - getRadarHeading());
+		setTurnRadarRight(Math.IEEEremainder(getHeading() + turnval - getRadarHeading(), 360));
 
 		setAhead(10);
 		targettimer++;

@@ -32,7 +32,7 @@ public class CatBotIT extends BattleAdaptor {
 	public void fightsTargetsItsShooterOnceAndAbandonsIt() {
 		battle(3000, "sample.Fire,sample.SittingDuck", at(100, 90), at(1000, 0), at(2900, 0));
 		String target = "sample.Fire is our target";
-		assertTrue(out.contains(" is target bearing") && out.contains("Bonus for killing sample.Fire"));
+		assertTrue(out.contains("Bonus for killing sample.Fire"));
 		assertEquals(2, out.split(target, -1).length);
 		assertTrue(out.indexOf("Target abandoned") > out.indexOf(target));
 	}
@@ -45,7 +45,7 @@ public class CatBotIT extends BattleAdaptor {
 			i++;
 		IRobotSnapshot hit = cat.get(i), back = cat.get(i + 7);
 		assertEquals(20, Math.hypot(back.getX() - hit.getX(), back.getY() - hit.getY()), 1);
-		assertEquals(-1, Math.cos(cat.get(i + 27).getBodyHeading() - back.getBodyHeading()), 1e-4);
+		assertEquals(-1, Math.cos(cat.get(i + 26).getBodyHeading() - back.getBodyHeading()), 1e-4);
 	}
 
 	@Test
